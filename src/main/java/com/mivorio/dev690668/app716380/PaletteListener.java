@@ -1,0 +1,9 @@
+package com.mivorio.dev690668.app716380;
+
+/**
+ * Receives the palette once PaletteTarget has a result.
+ */
+public interface PaletteListener {
+
+    void onPaletteReady(android.support.v7.d.b palette);
+}

@@ -1,0 +1,13 @@
+package com.mivorio.dev690668.app716380;
+
+public final class PlaybackHolder {
+    /**
+     * Ordinals follow declaration order, so reordering these constants changes ordinal() values.
+     */
+    enum PlaybackState {
+        Stopped,
+        Preparing,
+        Playing,
+        Paused
+    }
+}

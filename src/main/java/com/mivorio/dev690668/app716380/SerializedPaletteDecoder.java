@@ -1,0 +1,34 @@
+package com.mivorio.dev690668.app716380;
+
+import com.bumptech.glide.load.resource.SimpleResource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+/**
+ * Reads one SerializablePalette object, as written by SerializedPaletteEncoder.
+ */
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
+
+    @Override
+    public com.bumptech.glide.load.b.l a(Object source, int width, int height)
+            throws IOException {
+        return readPalette((InputStream) source);
+    }
+
+    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream is) throws IOException {
+        try {
+            ObjectInputStream ois = new ObjectInputStream(is);
+            SerializablePalette sp = (SerializablePalette) ois.readObject();
+            return new SimpleResource<>(sp.palette);
+        } catch (Exception e) {
+            throw new IOException("Cannot read palette", e);
+        }
+    }
+
+    @Override
+    public String a() {
+        return SerializedPaletteDecoder.class.getSimpleName();
+    }
+}
