@@ -9,9 +9,9 @@ import android.widget.ImageView;
  * Glide target for an ImageView. It applies colorMatrix as a filter to the placeholder and the
  * loaded drawable, and keeps the loaded drawable so start, stop and later matrix changes reach it.
  */
-public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
+public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageViewTarget {
     private ColorMatrix colorMatrix;
-    private com.bumptech.glide.load.resource.a.b animatable;
+    private com.bumptech.glide.load.resource.drawable.GlideDrawable animatable;
     private int index = -1;
 
     public ColorMatrixTarget(ImageView view, ColorMatrix colorMatrix) {
@@ -19,12 +19,12 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
         this.colorMatrix = colorMatrix;
     }
 
-    private void setDrawableResource(com.bumptech.glide.load.resource.a.b resource) {
-        ((ImageView) h).setImageDrawable(resource);
+    private void setDrawableResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
+        ((ImageView) view).setImageDrawable(resource);
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         if (animatable != null) {
             animatable.start();
         }
@@ -44,24 +44,24 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
             // constant state.
             animatable.mutate();
             animatable.setColorFilter(colorMatrixColorFilter);
-            animatable.a(index);
+            animatable.setLoopCount(index);
             setDrawableResource(animatable);
         }
     }
 
     @Override
-    public void a(Drawable drawable) {
-        super.a(drawable);
+    public void setDrawable(Drawable drawable) {
+        super.setDrawable(drawable);
     }
 
-    public void onResourceReady(com.bumptech.glide.load.resource.a.b resource, com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
-        if (!resource.a()) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+        if (!resource.isAnimated()) {
             // Both ratios must be within 0.05 of square. For example, a 100x104 view gives 0.962,
             // which passes. A zero height gives infinity or NaN, which fails the test.
-            float viewRatio = (float) (((ImageView) h).getWidth()) / (((ImageView) h).getHeight());
+            float viewRatio = (float) (((ImageView) view).getWidth()) / (((ImageView) view).getHeight());
             float drawableRatio = (float) (resource.getIntrinsicWidth()) / (resource.getIntrinsicHeight());
             if (Math.abs(viewRatio - 1f) <= 0.05f && Math.abs(drawableRatio - 1f) <= 0.05f) {
-                resource = new com.bumptech.glide.f.b.h(resource, ((ImageView) h).getWidth());
+                resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, ((ImageView) view).getWidth());
             }
         }
 
@@ -72,41 +72,41 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
             resource.setColorFilter(colorMatrixColorFilter);
         }
 
-        super.a(resource, glideAnimation);
+        super.onResourceReady(resource, glideAnimation);
         animatable = resource;
-        resource.a(index);
+        resource.setLoopCount(index);
         resource.start();
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    protected final void a(Object resource) {
-        setDrawableResource((com.bumptech.glide.load.resource.a.b) resource);
+    protected final void setResource(Object resource) {
+        setDrawableResource((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource);
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
-        onResourceReady((com.bumptech.glide.load.resource.a.b) resource, glideAnimation);
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+        onResourceReady((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource, glideAnimation);
     }
 
     @Override
-    public final void b() {
+    public final void onStop() {
         if (animatable != null) {
             animatable.stop();
         }
     }
 
     @Override
-    public final void b(Drawable placeholder) {
-        super.b(placeholder);
+    public final void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
     }
 
     @Override
-    public final void c(Drawable placeholder) {
+    public final void onLoadStarted(Drawable placeholder) {
         // The placeholder gets the filter only when a matrix is set. It is placed in the view
         // either way.
         if (colorMatrix != null) {
@@ -116,6 +116,6 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
             placeholder.setColorFilter(colorMatrixColorFilter);
         }
 
-        ((ImageView) h).setImageDrawable(placeholder);
+        ((ImageView) view).setImageDrawable(placeholder);
     }
 }

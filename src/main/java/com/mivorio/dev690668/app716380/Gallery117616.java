@@ -56,7 +56,7 @@ public class Gallery117616 extends MivorioActivity {
     int activityIndex = -1;
     int permissionRequestCode;
     private int lastIndex = -1;
-    private boolean wallpaperAllowed = !WallpaperSupport.isDisabled();
+    private boolean wallpaperAllowed = !WallpaperHelper.isWallpaperBlocked();
     private boolean shareAllowed = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
@@ -83,13 +83,13 @@ public class Gallery117616 extends MivorioActivity {
     }
 
     @Override
-    protected final boolean isFeatureEnabled() {
+    protected final boolean checkFeatureGate() {
         final String sku = "none";
         return gate.check(this, sku);
     }
 
     @Override
-    protected final void setLayout() {
+    protected final void setContentLayout() {
         setContentView(R.layout.photo_index_main);
     }
 
@@ -140,11 +140,11 @@ public class Gallery117616 extends MivorioActivity {
                                     }
                                 }
                             };
-                            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                            builder.b(explanation)
-                                    .a(clickListener)
-                                    .b(clickListener)
-                                    .a().show();
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            builder.setMessage(explanation)
+                                    .setPositiveButton(android.R.string.ok, clickListener)
+                                    .setNegativeButton(android.R.string.cancel, clickListener)
+                                    .create().show();
                         } else {
                             // Uses the literal 2, which must stay equal to permissionRequestCode
                             // and the case in onRequestPermissionsResult.
@@ -248,7 +248,7 @@ public class Gallery117616 extends MivorioActivity {
         }
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdManager.attachBanner(this, layout);
+        AdManager.loadBanner(this, layout, AdConfig.Placement.INDEX);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class Gallery117616 extends MivorioActivity {
     }
 
     /**
-     * Below API 9, when WallpaperCompat.needsFallback() is false, the asset is streamed straight
+     * Below API 9, when WallpaperHelper.canUseChooser() is false, the asset is streamed straight
      * to WallpaperManager. Otherwise a copy is registered in MediaStore and offered through an
      * ACTION_ATTACH_DATA chooser.
      */
@@ -467,7 +467,7 @@ public class Gallery117616 extends MivorioActivity {
 
         if (wallpaperAllowed) {
 
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.needsFallback()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.canUseChooser()) {
 
                 String photoPath = getPhotoPath(position);
 
@@ -538,11 +538,11 @@ public class Gallery117616 extends MivorioActivity {
                         try {
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException exception) {
-                            // With no activity to take the intent, WallpaperCompat.hasChooser()
+                            // With no activity to take the intent, WallpaperHelper.hasAlternative()
                             // decides between showing the install prompt and applying the asset
                             // directly.
-                            if (WallpaperCompat.hasChooser()) {
-                                WallpaperCompat.showInstallPrompt(this);
+                            if (WallpaperHelper.hasAlternative()) {
+                                WallpaperHelper.openAlternative(this);
                             } else {
                                 try {
 

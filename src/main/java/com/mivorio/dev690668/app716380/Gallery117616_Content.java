@@ -49,12 +49,12 @@ import java.util.Map;
  * are offered.
  */
 public class Gallery117616_Content extends MivorioActivity
-	implements ViewPager.e {
+	implements ViewPager.OnPageChangeListener {
     PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager viewPager;
     int selectedIndex = -1;
 	private boolean useIntentIndex = true;
-	private boolean wallpaperAllowed = !DeviceSupport.isWallpaperBlocked();
+	private boolean wallpaperAllowed = !WallpaperHelper.isWallpaperBlocked();
 	private boolean shareAllowed = true;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperChangedReceiver();
 	private boolean wallpaperPending = false;
@@ -185,7 +185,7 @@ public class Gallery117616_Content extends MivorioActivity
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Updates both the page at position and the one after it, without animation.
 		int nextPage = position + 1;
 		applyCaptionState(position, captionState, false);
@@ -193,11 +193,11 @@ public class Gallery117616_Content extends MivorioActivity
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageScrollStateChanged(int position) {
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		viewPager.e = null;
 		applyCaptionState(position, captionState, false);
 	}
@@ -366,7 +366,7 @@ public class Gallery117616_Content extends MivorioActivity
 	 */
 	private void setWallpaperWithPermission() {
 		permissionRequestCode = 2; 
-		int permission = android.support.v4.content.a_2.checkSelfPermission(this,
+		int permission = android.support.v4.content.ContextCompat.checkSelfPermission(this,
 		    		Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 		if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -386,10 +386,10 @@ public class Gallery117616_Content extends MivorioActivity
 		            }
 		        };
 
-		        new android.support.v7.app.c.a(this).b(message)
-		                .a(call)
-		                .b(call)
-		                .a()
+		        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+		                .setPositiveButton(android.R.string.ok, call)
+		                .setNegativeButton(android.R.string.cancel, call)
+		                .create()
 		                .show();
 		    } else {
 		    	// This will display an inbuilt dialog for permission approval
@@ -556,7 +556,7 @@ public class Gallery117616_Content extends MivorioActivity
 			// A missing extra or -1 leaves the pager where it starts.
 			if(index != -1)
 			{
-				viewPager.a(index, false);
+				viewPager.setCurrentItem(index, false);
 			}
         }
 

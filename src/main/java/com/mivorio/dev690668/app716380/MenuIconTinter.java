@@ -12,10 +12,10 @@ public final class MenuIconTinter {
         if (menuItem != null) {
             Drawable icon = menuItem.getIcon();
             if (icon != null) {
-                Drawable copy = android.support.v4.a.a.a.e(icon);
+                Drawable copy = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
                 // mutate() comes first so the tint does not change shared drawable state used
                 // elsewhere.
-                android.support.v4.a.a.a.a(copy.mutate(), color);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(copy.mutate(), color);
                 menuItem.setIcon(copy);
             }
         }

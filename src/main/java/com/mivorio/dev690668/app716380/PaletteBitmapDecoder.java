@@ -9,13 +9,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
+public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder {
 
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
@@ -24,7 +24,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
      * Stream format: a leading 0x00 byte, written by PaletteBitmapEncoder, marks cached palette
      * data; any other first byte is image data.
      */
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         if (!source.markSupported()) {
             source = new BufferedInputStream(source);
         }
@@ -41,62 +41,62 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
         // Image data is handed to the bitmap decoder with its first byte still in place.
         source.reset();
 
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> resource;
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource;
         if (isBitmap) {
-            com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
+            com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
             try {
-                android.support.v7.d.b palette = new android.support.v7.d.b
-                        .a(bitmapResource.a())
-                        .a()
-                        .a(PaletteTargets.target1)
-                        .a(PaletteTargets.target2)
-                        .a(PaletteTargets.target3)
-                        .a(PaletteTargets.target4)
-                        .a(PaletteTargets.target5)
-                        .a(PaletteTargets.target6)
-                        .a(PaletteTargets.target7)
-                        .a(PaletteTargets.target8)
-                        .b();
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette
+                        .Builder(bitmapResource.get())
+                        .clearTargets()
+                        .addTarget(PaletteTargets.target1)
+                        .addTarget(PaletteTargets.target2)
+                        .addTarget(PaletteTargets.target3)
+                        .addTarget(PaletteTargets.target4)
+                        .addTarget(PaletteTargets.target5)
+                        .addTarget(PaletteTargets.target6)
+                        .addTarget(PaletteTargets.target7)
+                        .addTarget(PaletteTargets.target8)
+                        .generate();
                 // If the first build yields an empty list, a second builder from the same bitmap
-                // and targets has its list cleared and is built again.
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    android.support.v7.d.b.a builder = new android.support.v7.d.b
-                            .a(bitmapResource.a())
-                            .a()
-                            .a(PaletteTargets.target1)
-                            .a(PaletteTargets.target2)
-                            .a(PaletteTargets.target3)
-                            .a(PaletteTargets.target4)
-                            .a(PaletteTargets.target5)
-                            .a(PaletteTargets.target6)
-                            .a(PaletteTargets.target7)
-                            .a(PaletteTargets.target8);
-                    builder.a.clear();
-                    palette = builder.b();
+                // and targets has its filters cleared and is built again.
+                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette
+                            .Builder(bitmapResource.get())
+                            .clearTargets()
+                            .addTarget(PaletteTargets.target1)
+                            .addTarget(PaletteTargets.target2)
+                            .addTarget(PaletteTargets.target3)
+                            .addTarget(PaletteTargets.target4)
+                            .addTarget(PaletteTargets.target5)
+                            .addTarget(PaletteTargets.target6)
+                            .addTarget(PaletteTargets.target7)
+                            .addTarget(PaletteTargets.target8);
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
                 resource = new SimpleResource<>(palette);
             } finally {
                 // Runs in a finally block so it happens even when building the palette throws.
-                bitmapResource.c();
+                bitmapResource.recycle();
             }
         } else {
             // Consumes the 0x00 marker so the palette decoder sees only the data after it.
             if (source.read() != 0x00) {
                 throw new IOException("Cannot read palette magic.");
             }
-            resource = paletteDecoder.a(source, width, height);
+            resource = paletteDecoder.decode(source, width, height);
         }
         return resource;
     }
 
     @Override
-    public com.bumptech.glide.load.b.l a(Object source, int width, int height)
+    public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
             throws IOException {
         return decodePalette((InputStream) source, width, height);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return PaletteBitmapDecoder.class.getSimpleName();
     }
 }

@@ -5,5 +5,5 @@ package com.mivorio.dev690668.app716380;
  */
 public interface PaletteListener {
 
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

@@ -9,15 +9,15 @@ import java.io.ObjectInputStream;
 /**
  * Reads one SerializablePalette object, as written by SerializedPaletteEncoder.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
 
     @Override
-    public com.bumptech.glide.load.b.l a(Object source, int width, int height)
+    public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
             throws IOException {
         return readPalette((InputStream) source);
     }
 
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream is) throws IOException {
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream is) throws IOException {
         try {
             ObjectInputStream ois = new ObjectInputStream(is);
             SerializablePalette sp = (SerializablePalette) ois.readObject();
@@ -28,7 +28,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 }

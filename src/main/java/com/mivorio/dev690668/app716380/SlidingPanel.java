@@ -31,7 +31,7 @@ public class SlidingPanel extends LinearLayout {
         // Attribute index 0 is the animation duration in milliseconds, defaulting to 300 when
         // absent.
         TypedArray a = context.obtainStyledAttributes(
-                attrs, Attributes.Styleable.SlidingPanel, 0, 0);
+                attrs, R.styleable.SlidingPanel, 0, 0);
         animationDuration = a.getInt(0, 300);
         // Recycled only after the value has been read.
         a.recycle();

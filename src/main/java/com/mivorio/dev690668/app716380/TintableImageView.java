@@ -46,7 +46,7 @@ public class TintableImageView extends ImageView {
     private void loadTintAttributes(Context context, AttributeSet attrs, int theme) {
         try {
             if (context != null) {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, Attributes.Styleable.TintableImageView, theme, 0);
+                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, theme, 0);
                 // A resource id is resolved through AppCompatResources; otherwise the value is
                 // read as an inline color.
                 int rsrc = a.getResourceId(0, 0);
