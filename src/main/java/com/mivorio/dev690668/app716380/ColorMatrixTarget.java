@@ -107,9 +107,9 @@ public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageVi
 
     @Override
     public final void onLoadStarted(Drawable placeholder) {
-        // The placeholder gets the filter only when a matrix is set. It is placed in the view
-        // either way.
-        if (colorMatrix != null) {
+        // The placeholder gets the filter only when a matrix and a placeholder are set. It is
+        // placed in the view either way.
+        if (colorMatrix != null && placeholder != null) {
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
 
             placeholder.mutate();

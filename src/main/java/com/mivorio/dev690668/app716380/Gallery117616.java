@@ -389,6 +389,8 @@ public class Gallery117616 extends MivorioActivity {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fu));
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is not offered as the wallpaper.
+                file.delete();
             }
         }
 
@@ -477,7 +479,11 @@ public class Gallery117616 extends MivorioActivity {
                         // success toast for this change. It is reset if setStream fails.
                         wallpaperPending = true;
                         InputStream assetStream = getResources().getAssets().open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(assetStream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(assetStream);
+                        } finally {
+                            assetStream.close();
+                        }
                         getString(R.string.Gallery117616_activity_title);
                     }
                     catch (IOException e) {
@@ -522,6 +528,9 @@ public class Gallery117616 extends MivorioActivity {
                         imageUri = getContentResolver().insert(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     if (imageUri != null) {
 
@@ -550,7 +559,11 @@ public class Gallery117616 extends MivorioActivity {
                                         try {
                                             wallpaperPending = true;
                                             InputStream assetStream = getResources().getAssets().open(fileName);
-                                            WallpaperManager.getInstance(this).setStream(assetStream);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(assetStream);
+                                            } finally {
+                                                assetStream.close();
+                                            }
                                             getString(R.string.Gallery117616_activity_title);
                                         }
                                         catch (IOException e) {

@@ -126,6 +126,8 @@ public class Gallery117616_Content extends MivorioActivity
 				        sendBroadcast(scanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy is not offered as the wallpaper.
+						outputFile.delete();
 					}
 				}
 			}
@@ -318,6 +320,9 @@ public class Gallery117616_Content extends MivorioActivity
 								imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 							}
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 
 						if (imageUri != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -408,7 +413,11 @@ public class Gallery117616_Content extends MivorioActivity
 		    // the success toast. It is reset on failure.
 		    wallpaperPending = true;
 		    InputStream is = getResources().getAssets().open(asset);
-		    WallpaperManager.getInstance(this).setStream(is);
+		    try {
+		        WallpaperManager.getInstance(this).setStream(is);
+		    } finally {
+		        is.close();
+		    }
 		    
 		    String toast = getString(R.string.Gallery117616_activity_title);
 		    

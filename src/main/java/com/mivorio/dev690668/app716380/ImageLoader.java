@@ -70,15 +70,19 @@ public class ImageLoader {
 
         // otherwise submit a request for the asset
         Request request = new Request(url, callback);
-        pendingRequests.add(request);
+        synchronized (pendingRequests) {
+            pendingRequests.add(request);
 
-        // A Thread can be started only once. A finished runner is wrapped in a fresh Thread around
-        // the same runnable.
-        if (loaderThread.getState() == Thread.State.NEW) {
-            loaderThread.start();
-        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
-            loaderThread = new Thread(requestRunner);
-            loaderThread.start();
+            // A Thread can be started only once. A finished runner is wrapped in a fresh Thread
+            // around the same runnable. A runner that has found the list empty is finished even
+            // while its thread still ends.
+            if (loaderThread.getState() == Thread.State.NEW) {
+                loaderThread.start();
+            } else if (loaderThread.getState() == Thread.State.TERMINATED || requestRunner.finished) {
+                requestRunner.finished = false;
+                loaderThread = new Thread(requestRunner);
+                loaderThread.start();
+            }
         }
 
         return null;
@@ -88,13 +92,27 @@ public class ImageLoader {
      * A runnable which goes through pending requests and processes them.
      */
     final class RequestRunner implements Runnable {
+        /**
+         * Set, under the list's lock, when the runner finds no request left and stops.
+         */
+        private boolean finished = false;
+
+        private boolean hasPendingRequests() {
+            synchronized (pendingRequests) {
+                finished = pendingRequests.isEmpty();
+                return !finished;
+            }
+        }
 
         @Override
         public final void run() {
             synchronized (this) {
-                while (pendingRequests.size() > 0) {
+                while (hasPendingRequests()) {
                     // Requests are served first in, first out.
-                    final Request request = pendingRequests.remove(0);
+                    final Request request;
+                    synchronized (pendingRequests) {
+                        request = pendingRequests.remove(0);
+                    }
 
                     if (request != null) {
                         // Checked again because an earlier request in the same run may have loaded
@@ -199,18 +217,18 @@ public class ImageLoader {
          * Precondition: url must already be a key. Callers check contains first.
          */
         @Override
-        public final Bitmap get(String url) {
+        public final synchronized Bitmap get(String url) {
             // may be null if there is no reference for the item.
             return bitmapMap.get(url).get();
         }
 
         @Override
-        public final void put(String url, Bitmap bitmap) {
+        public final synchronized void put(String url, Bitmap bitmap) {
             bitmapMap.put(url, new SoftReference<>(bitmap));
         }
 
         @Override
-        public final boolean contains(String url) {
+        public final synchronized boolean contains(String url) {
             return bitmapMap.containsKey(url);
         }
     }

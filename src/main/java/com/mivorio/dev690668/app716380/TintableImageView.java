@@ -47,15 +47,18 @@ public class TintableImageView extends ImageView {
         try {
             if (context != null) {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, theme, 0);
-                // A resource id is resolved through AppCompatResources; otherwise the value is
-                // read as an inline color.
-                int rsrc = a.getResourceId(0, 0);
-                if (rsrc == 0) {
-                    tintList = a.getColorStateList(0);
-                } else {
-                    tintList = AppCompatResources.getColorStateList(context, rsrc);
+                try {
+                    // A resource id is resolved through AppCompatResources; otherwise the value is
+                    // read as an inline color.
+                    int rsrc = a.getResourceId(0, 0);
+                    if (rsrc == 0) {
+                        tintList = a.getColorStateList(0);
+                    } else {
+                        tintList = AppCompatResources.getColorStateList(context, rsrc);
+                    }
+                } finally {
+                    a.recycle();
                 }
-                a.recycle();
                 applyTint();
             }
         } catch (Resources.NotFoundException ex) {

@@ -11,14 +11,13 @@ import android.util.LruCache;
 
 /**
  * Builds a vertical black gradient, clear at the top and dark at the bottom, and keeps it under
- * one fixed cache key.
+ * one fixed cache key. Each caller gets a copy of its own.
  */
 public final class TransparencyGradientCache {
 
     private static final LruCache<Integer, Drawable> drawableCache = new LruCache<>(10);
 
     public static Drawable getTransparencyGradient() {
-        // Every caller gets the same Drawable instance, so its bounds are shared.
         Drawable cachedDrawable = drawableCache.get(0xA50001C4);
         if (cachedDrawable == null) {
             int steps = 12;
@@ -72,6 +71,7 @@ public final class TransparencyGradientCache {
             drawableCache.put(0xA50001C4, cachedDrawable);
         }
 
-        return cachedDrawable;
+        // A mutated copy, so that views of different sizes keep their own bounds and shader.
+        return cachedDrawable.getConstantState().newDrawable().mutate();
     }
 }

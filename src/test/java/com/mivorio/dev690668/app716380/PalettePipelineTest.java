@@ -3,6 +3,7 @@ package com.mivorio.dev690668.app716380;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -140,6 +141,10 @@ public class PalettePipelineTest {
         target.onResourceReady(new GlideBitmapDrawable(context.getResources(), red), null);
         assertGrey(pixel(view.getDrawable()));
         assertNotEquals(Color.RED, pixel(view.getDrawable()));
+
+        // Glide hands in null when no placeholder is set.
+        target.onLoadStarted(null);
+        assertNull(view.getDrawable());
     }
 
     @Test

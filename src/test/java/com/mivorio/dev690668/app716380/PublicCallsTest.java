@@ -96,12 +96,16 @@ public class PublicCallsTest {
     }
 
     @Test
-    public void transparencyGradientIsSharedAndDarkensDownwards() {
-        Drawable gradient = TransparencyGradientCache.getTransparencyGradient();
-        assertSame(gradient, TransparencyGradientCache.getTransparencyGradient());
+    public void transparencyGradientDarkensDownwardsOnEachViewsOwnBounds() {
+        Drawable tall = TransparencyGradientCache.getTransparencyGradient();
+        Bitmap drawn = Bitmap.createBitmap(1, 100, Bitmap.Config.ARGB_8888);
+        tall.setBounds(0, 0, 1, 100);
+        // Another caption panel, of another height, takes the gradient too.
+        TransparencyGradientCache.getTransparencyGradient().setBounds(0, 0, 1, 10);
+        tall.draw(new Canvas(drawn));
 
-        Bitmap drawn = draw(gradient, 1, 100);
         assertEquals(0, Color.alpha(drawn.getPixel(0, 0)));
+        assertTrue(Color.alpha(drawn.getPixel(0, 50)) < 60);
         assertTrue(Color.alpha(drawn.getPixel(0, 99)) > 200);
     }
 
