@@ -12,7 +12,7 @@ import android.widget.ImageView;
 public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageViewTarget {
     private ColorMatrix colorMatrix;
     private com.bumptech.glide.load.resource.drawable.GlideDrawable animatable;
-    private int index = -1;
+    private int loopCount = com.bumptech.glide.load.resource.drawable.GlideDrawable.LOOP_FOREVER;
 
     public ColorMatrixTarget(ImageView view, ColorMatrix colorMatrix) {
         super(view);
@@ -44,7 +44,7 @@ public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageVi
             // constant state.
             animatable.mutate();
             animatable.setColorFilter(colorMatrixColorFilter);
-            animatable.setLoopCount(index);
+            animatable.setLoopCount(loopCount);
             setDrawableResource(animatable);
         }
     }
@@ -74,7 +74,7 @@ public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageVi
 
         super.onResourceReady(resource, glideAnimation);
         animatable = resource;
-        resource.setLoopCount(index);
+        resource.setLoopCount(loopCount);
         resource.start();
     }
 

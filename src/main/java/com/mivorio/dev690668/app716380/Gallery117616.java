@@ -345,9 +345,9 @@ public class Gallery117616 extends MivorioActivity {
 
         File picturesDirectory;
 
-        // getExternalStoragePublicDirectory exists from API 8. Older devices build the same
+        // getExternalStoragePublicDirectory exists from FROYO. Older devices build the same
         // Pictures path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             picturesDirectory = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES), File.separator + "Lightning Mcqueen Wallpapers");
         }
@@ -461,7 +461,7 @@ public class Gallery117616 extends MivorioActivity {
     }
 
     /**
-     * Below API 9, when WallpaperHelper.canUseChooser() is false, the asset is streamed straight
+     * Below GINGERBREAD, when WallpaperHelper.canUseChooser() is false, the asset is streamed straight
      * to WallpaperManager. Otherwise a copy is registered in MediaStore and offered through an
      * ACTION_ATTACH_DATA chooser.
      */
@@ -469,7 +469,7 @@ public class Gallery117616 extends MivorioActivity {
 
         if (wallpaperAllowed) {
 
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.canUseChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.canUseChooser()) {
 
                 String photoPath = getPhotoPath(position);
 

@@ -122,7 +122,7 @@ public class Gallery117616_Content extends MivorioActivity
 						
 				        // The scan lets MediaStore index the new file; setAsWallpaper then looks
 				        // the file up by this path.
-				        final Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", outputUri);
+				        final Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
 				        sendBroadcast(scanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();

@@ -27,9 +27,9 @@ public class MaxTextureSizeLinearLayout extends LinearLayout
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         
-        // isHardwareAccelerated exists from API 14. Software canvases are skipped, so the fields
+        // isHardwareAccelerated exists from ICE_CREAM_SANDWICH. Software canvases are skipped, so the fields
         // keep the hardware limits.
-        if(Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             SampledBitmaps.maxWidth = canvas.getMaximumBitmapWidth();
             SampledBitmaps.maxHeight = canvas.getMaximumBitmapHeight();
         }

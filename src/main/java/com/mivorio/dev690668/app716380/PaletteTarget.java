@@ -14,10 +14,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
 
     public PaletteTarget(PaletteListener listener) {
         this.listener = listener;
-        // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the size check passes and the
-        // source is not resized.
-        width = Integer.MIN_VALUE;
-        height = Integer.MIN_VALUE;
+        // SIZE_ORIGINAL passes the size check, and the source is not resized.
+        width = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+        height = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
     }
 
     @Override

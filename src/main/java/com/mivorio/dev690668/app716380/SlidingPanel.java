@@ -28,11 +28,10 @@ public class SlidingPanel extends LinearLayout {
 
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attribute index 0 is the animation duration in milliseconds, defaulting to 300 when
-        // absent.
+        // The animation duration in milliseconds, defaulting to 300 when absent.
         TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.SlidingPanel, 0, 0);
-        animationDuration = a.getInt(0, 300);
+        animationDuration = a.getInt(R.styleable.SlidingPanel_animationDuration, 300);
         // Recycled only after the value has been read.
         a.recycle();
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * ImageView whose color filter follows a ColorStateList from attribute index 0, drawn with SRC_IN
- * mode.
+ * ImageView whose color filter follows the ColorStateList of its tintColor attribute, drawn with
+ * SRC_IN mode.
  */
 public class TintableImageView extends ImageView {
 
@@ -50,9 +50,9 @@ public class TintableImageView extends ImageView {
                 try {
                     // A resource id is resolved through AppCompatResources; otherwise the value is
                     // read as an inline color.
-                    int rsrc = a.getResourceId(0, 0);
+                    int rsrc = a.getResourceId(R.styleable.TintableImageView_tintColor, 0);
                     if (rsrc == 0) {
-                        tintList = a.getColorStateList(0);
+                        tintList = a.getColorStateList(R.styleable.TintableImageView_tintColor);
                     } else {
                         tintList = AppCompatResources.getColorStateList(context, rsrc);
                     }
