@@ -301,10 +301,10 @@ public class Gallery117616 extends MivorioActivity {
         Resources resources = getResources();
         // Share and wallpaper read photo_files, while the grid shows photo_index_files at the same
         // position. The two arrays must stay in the same order and length.
-        String[] mPhotoFiles = resources.getStringArray(R.array.Gallery117616_photo_files);
+        String[] photoFiles = resources.getStringArray(R.array.Gallery117616_photo_files);
 
         String photoPath = "";
-        String fileName = mPhotoFiles[position];
+        String fileName = photoFiles[position];
 
         if (fileName != "") {
             photoPath = "Gallery117616/gallery_716380_690668_117616/" + fileName;
@@ -363,7 +363,7 @@ public class Gallery117616 extends MivorioActivity {
 
         String picturesDirectoryPath = picturesDirectory.getAbsolutePath();
 
-        Uri fu = null;
+        Uri fileUri = null;
         String filePathUri = null;
 
         if (picturesDirectoryPath != null) {
@@ -373,9 +373,9 @@ public class Gallery117616 extends MivorioActivity {
 
         if (filePathUri != null) {
 
-            fu = Uri.parse(filePathUri);
-            if (fu != null) {
-                file = new File(fu.getPath());
+            fileUri = Uri.parse(filePathUri);
+            if (fileUri != null) {
+                file = new File(fileUri.getPath());
             }
         }
 
@@ -386,7 +386,7 @@ public class Gallery117616 extends MivorioActivity {
                 copyAssetToFile(getResources().getAssets().openFd(filePath), file);
                 // The scan lets the MediaStore lookup in setAsWallpaper find the file. The scan
                 // runs asynchronously, which is why that code also inserts the row itself.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fu));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
             } catch (IOException e) {
                 e.printStackTrace();
                 // A partial copy is not offered as the wallpaper.
@@ -394,7 +394,7 @@ public class Gallery117616 extends MivorioActivity {
             }
         }
 
-        return fu;
+        return fileUri;
     }
 
     /**
@@ -496,8 +496,8 @@ public class Gallery117616 extends MivorioActivity {
 
                 Intent intent = null;
 
-                String fileName = getPhotoPath(position);
-                if (fileName != "") {
+                String photoPath = getPhotoPath(position);
+                if (photoPath != "") {
                     // wallpaperAllowed is true in this branch, so the copy is named "wallpaper".
                     Uri uri = copyToPictures(position, wallpaperAllowed);
                     File file = new File(uri.getPath());
@@ -555,10 +555,10 @@ public class Gallery117616 extends MivorioActivity {
                             } else {
                                 try {
 
-                                    if (fileName != "") {
+                                    if (photoPath != "") {
                                         try {
                                             wallpaperPending = true;
-                                            InputStream assetStream = getResources().getAssets().open(fileName);
+                                            InputStream assetStream = getResources().getAssets().open(photoPath);
                                             try {
                                                 WallpaperManager.getInstance(this).setStream(assetStream);
                                             } finally {
@@ -663,16 +663,16 @@ public class Gallery117616 extends MivorioActivity {
 
                 int position = getAdapterPosition();
 
-                Class t = null;
+                Class contentActivity = null;
                 try {
                     // The content activity is resolved by name on each click. If the class is
                     // absent, the click does nothing.
-                    t = Class.forName("com.mivorio.dev690668.app716380.Gallery117616_Content");
+                    contentActivity = Class.forName("com.mivorio.dev690668.app716380.Gallery117616_Content");
                 } catch (ClassNotFoundException e) {
                 }
 
-                if (t != null) {
-                    Intent intent = new Intent(Gallery117616.this, t);
+                if (contentActivity != null) {
+                    Intent intent = new Intent(Gallery117616.this, contentActivity);
                     // CLEAR_TOP is set on the intent.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("index_position", position);

@@ -20,9 +20,9 @@ public class TintableImageView extends ImageView {
         loadTintAttributes(context, attrs, 0);
     }
 
-    public TintableImageView(Context context, AttributeSet attrs, int theme) {
-        super(context, attrs, theme);
-        loadTintAttributes(context, attrs, theme);
+    public TintableImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        loadTintAttributes(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -43,18 +43,18 @@ public class TintableImageView extends ImageView {
         }
     }
 
-    private void loadTintAttributes(Context context, AttributeSet attrs, int theme) {
+    private void loadTintAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         try {
             if (context != null) {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, theme, 0);
+                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyleAttr, 0);
                 try {
                     // A resource id is resolved through AppCompatResources; otherwise the value is
                     // read as an inline color.
-                    int rsrc = a.getResourceId(R.styleable.TintableImageView_tintColor, 0);
-                    if (rsrc == 0) {
+                    int tintResourceId = a.getResourceId(R.styleable.TintableImageView_tintColor, 0);
+                    if (tintResourceId == 0) {
                         tintList = a.getColorStateList(R.styleable.TintableImageView_tintColor);
                     } else {
-                        tintList = AppCompatResources.getColorStateList(context, rsrc);
+                        tintList = AppCompatResources.getColorStateList(context, tintResourceId);
                     }
                 } finally {
                     a.recycle();
