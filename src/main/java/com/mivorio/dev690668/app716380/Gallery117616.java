@@ -206,7 +206,7 @@ public class Gallery117616 extends MivorioActivity {
 
         loadSettings();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
 
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -247,7 +247,7 @@ public class Gallery117616 extends MivorioActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdManager.loadBanner(this, layout, AdConfig.Placement.INDEX);
     }
 
@@ -484,7 +484,6 @@ public class Gallery117616 extends MivorioActivity {
                         } finally {
                             assetStream.close();
                         }
-                        getString(R.string.Gallery117616_activity_title);
                     }
                     catch (IOException e) {
                         wallpaperPending = false;
@@ -542,7 +541,6 @@ public class Gallery117616 extends MivorioActivity {
                                 getString(R.string.set_as_chooser_title));
                         // The chooser is started with a new task flag.
                         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getString(R.string.Gallery117616_activity_title);
 
                         try {
                             startActivity(chooserIntent);
@@ -564,7 +562,6 @@ public class Gallery117616 extends MivorioActivity {
                                             } finally {
                                                 assetStream.close();
                                             }
-                                            getString(R.string.Gallery117616_activity_title);
                                         }
                                         catch (IOException e) {
                                             wallpaperPending = false;
@@ -649,7 +646,7 @@ public class Gallery117616 extends MivorioActivity {
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // thumbnailSize is computed in onCreate before the adapter is set, so every
                     // holder gets the square size.

@@ -332,7 +332,6 @@ public class Gallery117616_Content extends MivorioActivity
 
 							Intent chooser = Intent.createChooser(intent, title);
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							String toast = getString(R.string.Gallery117616_activity_title);
 							try {
 								this.startActivity(chooser);
 							} catch (ActivityNotFoundException e) {
@@ -418,9 +417,6 @@ public class Gallery117616_Content extends MivorioActivity
 		    } finally {
 		        is.close();
 		    }
-		    
-		    String toast = getString(R.string.Gallery117616_activity_title);
-		    
 		} catch (IOException e) {
 		    wallpaperPending = false;
 		    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -546,7 +542,7 @@ public class Gallery117616_Content extends MivorioActivity
 		// Unregistered in onDestroy.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        viewPager = (PhotoViewPager)findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
 		// 16 dp page gap in pixels for this density, e.g. 32 px at density 2.0.
 		int marginPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -569,7 +565,7 @@ public class Gallery117616_Content extends MivorioActivity
 			}
         }
 
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdManager.loadBanner(this, adLayout, AdConfig.Placement.CONTENT);
 	}
     
@@ -607,11 +603,7 @@ public class Gallery117616_Content extends MivorioActivity
 			MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 			if(shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				
-				if(shareItem != null) {
-					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 		

@@ -194,7 +194,6 @@ public final class LifecycleRouter implements FallbackListener {
      */
     @Override
     public final void resetFallbackIndex() {
-        new StringBuilder("resetting mCurrentFallbackIndex from ").append(fallbackIndex).append(" to 0");
         fallbackIndex = 0;
     }
 
@@ -224,9 +223,6 @@ public final class LifecycleRouter implements FallbackListener {
     }
 
     private AdNetwork getNextFallbackNetwork() {
-        new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(fallbackIndex);
-
-        new StringBuilder("getNextFallbackNetwork starting from: ").append(fallbackIndex + 1);
         // The counter is increased before the scan. Calling twice after a reset skips slot 1 and
         // starts at 2.
         fallbackIndex = fallbackIndex + 1;

@@ -45,11 +45,11 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
         ((TextView) view.findViewById(R.id.caption)).setText(args.getString(CAPTION));
-        captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+        captionPanel = view.findViewById(R.id.caption_panel);
         captionPanel.setBackgroundDrawable(TransparencyGradientCache.getTransparencyGradient());
         captionPanel.setShown(args.getBoolean(CAPTION_VISIBLE), false);
 
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photoView = view.findViewById(R.id.photo);
         registerForContextMenu(photoView);
         if (imageLoader == null) {
             imageLoader = ImageLoader.create(getActivity());

@@ -34,9 +34,8 @@ public final class TransparencyGradientCache {
 
             PaintDrawable drawable = new PaintDrawable();
             cachedDrawable = drawable;
-            ShapeDrawable borderDrawable = drawable;
 
-            borderDrawable.setShape(new RectShape());
+            drawable.setShape(new RectShape());
             final int[] colors = new int[steps];
             int opaqueRed = Color.red(opaqueColor);
             int opaqueGreen = Color.green(opaqueColor);
@@ -66,7 +65,7 @@ public final class TransparencyGradientCache {
                 }
             };
 
-            borderDrawable.setShaderFactory(factory);
+            drawable.setShaderFactory(factory);
 
             drawableCache.put(0xA50001C4, cachedDrawable);
         }
