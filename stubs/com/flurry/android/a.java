@@ -1,5 +1,6 @@
-// Stand-in for the Flurry analytics agent, which no registry here serves: it keeps the session
-// and the events in memory and writes each event to the log.
+// Stand-in for the Flurry analytics agent, under the short name that the code calls (the served
+// agent lacks two of the calls and needs an API key; see README.md): it keeps the session and the
+// events in memory and writes each event to the log.
 package com.flurry.android;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Flurry's session listener, which no registry here serves.
+// Stand-in for Flurry's session listener, under the short name that the code calls (see README.md).
 package com.flurry.android;
 
 public interface b {
