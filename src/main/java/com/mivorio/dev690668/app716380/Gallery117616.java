@@ -461,9 +461,9 @@ public class Gallery117616 extends MivorioActivity {
     }
 
     /**
-     * Below GINGERBREAD, when WallpaperHelper.canUseChooser() is false, the asset is streamed straight
-     * to WallpaperManager. Otherwise a copy is registered in MediaStore and offered through an
-     * ACTION_ATTACH_DATA chooser.
+     * Below GINGERBREAD, when WallpaperHelper.canUseChooser() is false, the asset is streamed
+     * straight to WallpaperManager. Otherwise a copy is registered in MediaStore and offered through
+     * an ACTION_ATTACH_DATA chooser.
      */
     private void setAsWallpaper(int position) {
 

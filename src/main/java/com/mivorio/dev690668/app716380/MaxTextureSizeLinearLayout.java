@@ -27,8 +27,8 @@ public class MaxTextureSizeLinearLayout extends LinearLayout
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         
-        // isHardwareAccelerated exists from ICE_CREAM_SANDWICH. Software canvases are skipped, so the fields
-        // keep the hardware limits.
+        // isHardwareAccelerated exists from ICE_CREAM_SANDWICH. Software canvases are skipped, so the
+        // fields keep the hardware limits.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             SampledBitmaps.maxWidth = canvas.getMaximumBitmapWidth();
             SampledBitmaps.maxHeight = canvas.getMaximumBitmapHeight();
